@@ -1,0 +1,4 @@
+package com.alnelor.gamecenter.http;
+
+public class AsyncHttpSender {
+}
