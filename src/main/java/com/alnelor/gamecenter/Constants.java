@@ -12,9 +12,9 @@ public class Constants {
 
     /**
      * Every endpoint is built by adding a path to BASE_URL. BASE_URL already ends in "/", so the
-     * paths must not start with one.
+     * paths must not start with one. The system property gamecenter.baseUrl overrides it.
      */
-    static final String BASE_URL = "https://sdk.gamesdk.example/index.php/";
+    static final String BASE_URL = System.getProperty("gamecenter.baseUrl", "https://sdk.gamesdk.example/index.php/");
 
     public static final String QUERYUSER_URL = BASE_URL + "user/queryUser";
     /**

@@ -2,6 +2,7 @@ package com.alnelor.gamecenter.http;
 
 import android.content.Context;
 
+import com.alnelor.gamecenter.Constants;
 import com.alnelor.gamecenter.callback.HRGHttpCallback;
 
 import org.json.JSONObject;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
 public class HRGHttpHelper {
 
     public static void eamilRegister(Context context, JSONObject params, HRGHttpCallback callback) {
-        String url = "http://sdk.portal.example/index.php/user/regist/2";
+        String url = Constants.REGIST_EMAIL_URL;
         HRGHttpTool.postRequest(context, url, params, callback);
     }
 
@@ -22,27 +23,27 @@ public class HRGHttpHelper {
     }
 
     public static void mobileRegister(Context context, JSONObject params, HRGHttpCallback callback) {
-        String url = "http://sdk.portal.example/index.php/user/regist/2";
+        String url = Constants.REGIST_MOBILE_URL;
         HRGHttpTool.postRequest(context, url, params, callback);
     }
 
     public static void guestRegister(Context context, JSONObject params, HRGHttpCallback callback) {
-        String url = "http://sdk.portal.example/index.php/user/regist/1";
+        String url = Constants.REGIST_GUEST_URL;
         HRGHttpTool.postRequest(context, url, params, callback);
     }
 
     public static void emailLogin(Context context, JSONObject params, HRGHttpCallback callback) {
-        String url = "http://sdk.portal.example/index.php/user/auth/2";
+        String url = Constants.AUTH_EMAIL_URL;
         HRGHttpTool.postRequest(context, url, params, callback);
     }
 
     public static void guestLogin(Context context, JSONObject params, HRGHttpCallback callback) {
-        String url = "http://sdk.portal.example/index.php/user/auth/1";
+        String url = Constants.AUTH_GUEST_URL;
         HRGHttpTool.postRequest(context, url, params, callback);
     }
 
     public static void mobileLogin(Context context, JSONObject params, HRGHttpCallback callback) {
-        String url = "http://sdk.portal.example/index.php/user/auth/3";
+        String url = Constants.AUTH_MOBILE_URL;
         HRGHttpTool.postRequest(context, url, params, callback);
     }
 
@@ -57,12 +58,12 @@ public class HRGHttpHelper {
     }
 
     public static void guestBindEmail(Context context, JSONObject params, HRGHttpCallback callback) {
-        String url = "http://sdk.portal.example/index.php/user/bindEmail";
+        String url = Constants.BIND_EMAIL_URL;
         HRGHttpTool.postRequest(context, url, params, callback);
     }
 
     public static void guestBindMobile(Context context, JSONObject params, HRGHttpCallback callback) {
-        String url = "http://sdk.portal.example/index.php/user/bindEmail";
+        String url = Constants.BIND_MOBILE_URL;
         HRGHttpTool.postRequest(context, url, params, callback);
     }
 
@@ -77,17 +78,17 @@ public class HRGHttpHelper {
     }
 
     public static void resetEmailAccountPassword(Context context, JSONObject params, HRGHttpCallback callback) {
-        String url = "http://sdk.portal.example/index.php/user/changePasswordWithoutVerify/2";
+        String url = Constants.RESETPWD_EMAIL_URL;
         HRGHttpTool.postRequest(context, url,params,callback);
     }
 
     public static void checkEmailAvailable(Context context, JSONObject params, HRGHttpCallback callback) {
-        String url = "http://sdk.portal.example/index.php/user/checkUserInfoExist/2";
+        String url = Constants.CHECKUSEREXIST_EMAIL_URL;
         HRGHttpTool.postRequest(context, url,params,callback);
     }
 
     public static void getEmailVerifyCode(Context context, JSONObject params, HRGHttpCallback callback) {
-        String url = "http://sdk.portal.example/index.php/captcha/sendCaptchaByMail";
+        String url = Constants.CAPTCHA_EMAIL_URL;
         HRGHttpTool.postRequest(context, url,params,callback);
     }
 }

@@ -1,0 +1,5 @@
+package com.telnovo.android.bean;
+
+public class ExitResultBean {
+	public int resultCode;
+}

@@ -1,0 +1,6 @@
+package com.telnovo.android.bean;
+
+public class InviteResultBean {
+	public int resultCode;
+	public String facebookId;
+}

@@ -1,0 +1,252 @@
+package com.alnelor.gamecenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.graphics.drawable.GradientDrawable;
+import android.widget.TextView;
+
+import com.alnelor.gamecenter.bean.HRGGameEntity;
+import com.alnelor.gamecenter.bean.HRGUserEntity;
+import com.alnelor.gamecenter.utils.AccountUtil;
+import com.alnelor.gamecenter.utils.GetResUtil;
+import com.alnelor.gamecenter.utils.MD5Util;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+
+public class AccountJobsTest extends SdkTestBase {
+
+    @Test
+    public void initReportsItsResultOnce() throws Exception {
+        sdk.init(game, "1001", "");
+        assertEquals("9999", result(ActionCode.INIT, 0).getString("resultCode"));
+        sdk.init(game, "1001", "app-key");
+        assertEquals("01", result(ActionCode.INIT, 1).getString("resultCode"));
+        sdk.init(game, "1001", "app-key");
+        assertEquals(2, count(ActionCode.INIT));
+    }
+
+    @Test
+    public void loginOpensHomeOnlyAfterInit() {
+        sdk.login(game);
+        assertNull(shadowOf(game).getNextStartedActivity());
+        sdk.init(game, "1001", "app-key");
+        sdk.login(game);
+        next(game, HRGHomeActivity.class);
+    }
+
+    @Test
+    public void quickStartRegistersAGuestThenLogsItInAgain() throws Exception {
+        HRGHomeActivity home = initAndOpenHome();
+        click(home, "layout_quick_start");
+        JSONObject login = result(ActionCode.LOGIN, 0);
+        assertEquals("01", login.getString("resultCode"));
+        String uid = login.getString("uid");
+        assertEquals("guest" + uid, login.getString("uname"));
+        assertFalse(login.getString("token").isEmpty());
+        assertTrue(home.isFinishing());
+        assertTrue(game.getSharedPreferences(HRGUserEntity.SP_GUEST_USER_FILE_NAME, 0).getString("account", "").startsWith("guest"));
+
+        sdk.login(game);
+        HRGHomeActivity again = next(game, HRGHomeActivity.class);
+        click(again, "layout_quick_start");
+        HRGGuestLoginActivity guest = next(again, HRGGuestLoginActivity.class);
+        assertEquals("guest" + uid, text(guest, "hrg_guest_textView_email"));
+        click(guest, "hrg_guset_btn_enter");
+        JSONObject second = result(ActionCode.LOGIN, 1);
+        assertEquals("01", second.getString("resultCode"));
+        assertEquals(uid, second.getString("uid"));
+        assertTrue(guest.isFinishing());
+    }
+
+    @Test
+    public void emailLoginScreenChecksInputThenLogsIn() throws Exception {
+        String email = newEmail();
+        sdk.init(game, "1001", "app-key");
+        registerAndLogout(email, "secret1");
+        sdk.login(game);
+        HRGHomeActivity home = next(game, HRGHomeActivity.class);
+        click(home, "layout_email_login");
+        HRGLoginActivity login = next(home, HRGLoginActivity.class);
+        click(login, "enter");
+        assertToast(login, "hrg_prompt_username_or_userpass_not_null");
+        type(login, "edt_username", email);
+        type(login, "edt_userpassword", "short");
+        click(login, "enter");
+        assertToast(login, "hrg_prompt_username_not_match_password");
+        settle();
+        assertEquals(1, count(ActionCode.LOGIN));
+
+        type(login, "edt_userpassword", "wrong-password");
+        click(login, "enter");
+        assertEquals("9999", result(ActionCode.LOGIN, 1).getString("resultCode"));
+
+        sdk.login(game);
+        home = next(game, HRGHomeActivity.class);
+        click(home, "layout_email_login");
+        login = next(home, HRGLoginActivity.class);
+        assertEquals(email, text(login, "edt_username"));
+        type(login, "edt_userpassword", "secret1");
+        click(login, "enter");
+        JSONObject result = result(ActionCode.LOGIN, 2);
+        assertEquals("01", result.getString("resultCode"));
+        assertEquals(email, result.getString("uname"));
+        assertEquals(AccountUtil.currentUserEntity.getUid(), result.getString("uid"));
+
+        sdk.logout(game);
+        assertEquals("01", result(ActionCode.LOGOUT, 1).getString("resultCode"));
+    }
+
+    /** Registers through the SDK's register behaviour, which logs the new account in, then logs out. */
+    private void registerAndLogout(String email, String pwd) throws Exception {
+        int logouts = count(ActionCode.LOGOUT);
+        com.alnelor.gamecenter.behavior.HRGAccountRegister.emailRegister(game, email, MD5Util.encode(pwd));
+        assertEquals("01", result(ActionCode.LOGIN, count(ActionCode.LOGIN)).getString("resultCode"));
+        sdk.logout(game);
+        result(ActionCode.LOGOUT, logouts);
+    }
+
+    @Test
+    public void registerScreenChecksInputAndTakenAddresses() throws Exception {
+        String taken = newEmail();
+        sdk.init(game, "1001", "app-key");
+        registerAndLogout(taken, "secret1");
+        sdk.login(game);
+        HRGRegisterActivity register = openRegister();
+
+        type(register, "edt_account", "not-an-email");
+        click(register, "hrg_signup_btn_submit");
+        assertToast(register, "hrg_prompt_input_correct_emailbox_number");
+        type(register, "edt_account", taken);
+        type(register, "edt_password", "secret1");
+        type(register, "edt_confirm_password", "secret2");
+        click(register, "hrg_signup_btn_submit");
+        assertToast(register, "hrg_prompt_password_not_match_password");
+        type(register, "edt_confirm_password", "secret1");
+        click(register, "hrg_signup_btn_submit");
+        waitFor(() -> GetResUtil.getString(register, "hrg_hint_bind_addressisbinded").equals(
+                String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+
+        String fresh = newEmail();
+        type(register, "edt_account", fresh);
+        click(register, "hrg_signup_btn_submit");
+        JSONObject login = result(ActionCode.LOGIN, 1);
+        assertEquals("01", login.getString("resultCode"));
+        assertEquals(fresh, login.getString("uname"));
+    }
+
+    private HRGRegisterActivity openRegister() {
+        HRGHomeActivity home = next(game, HRGHomeActivity.class);
+        click(home, "layout_email_login");
+        HRGLoginActivity login = next(home, HRGLoginActivity.class);
+        click(login, "register");
+        return next(login, HRGRegisterActivity.class);
+    }
+
+    @Test
+    public void resetPasswordMailsACodeAndLogsInWithTheNewPassword() throws Exception {
+        String email = newEmail();
+        sdk.init(game, "1001", "app-key");
+        registerAndLogout(email, "secret1");
+        sdk.login(game);
+        HRGHomeActivity home = next(game, HRGHomeActivity.class);
+        click(home, "layout_email_login");
+        HRGLoginActivity login = next(home, HRGLoginActivity.class);
+        click(login, "forget_pwd");
+        HRGResetPasswordActivity reset = next(login, HRGResetPasswordActivity.class);
+
+        type(reset, "edt_account", newEmail());
+        click(reset, "hrg_find_pwd_textView_getVerifyCode");
+        waitFor(() -> GetResUtil.getString(reset, "hrg_prompt_account_not_exist").equals(
+                String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+
+        type(reset, "edt_account", email);
+        click(reset, "hrg_find_pwd_textView_getVerifyCode");
+        waitFor(() -> server.mailedCode(email) != null);
+        waitFor(() -> text(reset, "hrg_find_pwd_textView_getVerifyCode").endsWith(GetResUtil.getString(reset, "hrg_resetPwd_reacquire")));
+        assertFalse(reset.findViewById(GetResUtil.getId(reset, "hrg_find_pwd_textView_getVerifyCode")).isClickable());
+
+        type(reset, "verifycode", server.mailedCode(email));
+        type(reset, "edt_reset_password", "newsecret");
+        click(reset, "hrg_find_pwd_btn_submit");
+        JSONObject result = result(ActionCode.LOGIN, 1);
+        assertEquals("01", result.getString("resultCode"));
+        assertEquals(email, result.getString("uname"));
+        assertEquals(MD5Util.encode("newsecret"), AccountUtil.currentUserEntity.getPassword());
+    }
+
+    @Test
+    public void guestBindsAnEmailAndThenSignsInByEmail() throws Exception {
+        String uid = quickStartNewGuest().getString("uid");
+        sdk.login(game);
+        HRGHomeActivity home = next(game, HRGHomeActivity.class);
+        click(home, "layout_quick_start");
+        HRGGuestLoginActivity guest = next(home, HRGGuestLoginActivity.class);
+        click(guest, "hrg_guest_btn_bindEmail");
+        HRGGuestBindActivity bind = next(guest, HRGGuestBindActivity.class);
+
+        String email = newEmail();
+        type(bind, "edt_account", email);
+        click(bind, "getverifycode");
+        waitFor(() -> text(bind, "getverifycode").endsWith(GetResUtil.getString(bind, "hrg_resetPwd_reacquire")));
+        type(bind, "verifycode", server.mailedCode(email));
+        type(bind, "edt_password", "secret1");
+        click(bind, "hrg_bind_btn_submit");
+        JSONObject login = result(ActionCode.LOGIN, 1);
+        assertEquals("01", login.getString("resultCode"));
+        assertEquals(uid, login.getString("uid"));
+        assertEquals(2, AccountUtil.currentUserEntity.lastLoginType());
+
+        sdk.login(game);
+        HRGHomeActivity after = next(game, HRGHomeActivity.class);
+        TextView quickStart = after.findViewById(GetResUtil.getId(after, "layout_quick_start"));
+        assertEquals(0xFF2E7D32, ((GradientDrawable) quickStart.getBackground()).getColor().getDefaultColor());
+        click(after, "layout_quick_start");
+        AlertDialog tips = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(tips.isShowing());
+        assertTrue(shadowOf(tips).getMessage().toString().contains("connected your guest account"));
+    }
+
+    @Test
+    public void logoutReportsOnlyWhenSomeoneIsLoggedIn() throws Exception {
+        quickStartNewGuest();
+        sdk.logout(game);
+        assertEquals("01", result(ActionCode.LOGOUT, 0).getString("resultCode"));
+        sdk.logout(game);
+        settle();
+        assertEquals(1, count(ActionCode.LOGOUT));
+    }
+
+    @Test
+    public void exitReportsAndUninitsTheSdk() throws Exception {
+        sdk.init(game, "1001", "app-key");
+        sdk.exit(game);
+        assertEquals("01", result(ActionCode.EXIT, 0).getString("resultCode"));
+        assertFalse(HRGGameEntity.getInstance().isInited());
+        sdk.login(game);
+        assertNull(shadowOf(game).getNextStartedActivity());
+    }
+
+    @Test
+    public void openDebugLogSwitchesTheDebugLines() {
+        sdk.init(game, "1001", "app-key");
+        sdk.openDebugLog(false);
+        sdk.facebookGameInviteResult(new StringBuilder("silenced"));
+        sdk.openDebugLog(true);
+        sdk.facebookGameInviteResult(new StringBuilder("shown"));
+        String log = ShadowLog.getLogsForTag(Constants.TAG).toString();
+        assertFalse(log.contains("silenced"));
+        assertTrue(log.contains("result = shown"));
+    }
+
+    private static String text(android.app.Activity screen, String id) {
+        return ((TextView) screen.findViewById(GetResUtil.getId(screen, id))).getText().toString();
+    }
+}

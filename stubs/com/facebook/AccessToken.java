@@ -1,0 +1,37 @@
+/* Stand-in for Facebook's SDK: see FacebookSdk. */
+package com.facebook;
+
+import java.util.Date;
+
+public final class AccessToken {
+    private static AccessToken currentAccessToken;
+    private final String token;
+    private final String userId;
+    private final Date expires;
+
+    public AccessToken(String token, String userId, Date expires) {
+        this.token = token;
+        this.userId = userId;
+        this.expires = expires;
+    }
+
+    public static AccessToken getCurrentAccessToken() {
+        return currentAccessToken;
+    }
+
+    public static void setCurrentAccessToken(AccessToken accessToken) {
+        currentAccessToken = accessToken;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public boolean isExpired() {
+        return new Date().after(expires);
+    }
+}
