@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.alnelor.gamecenter.bean.HRGGameEntity;
 import com.alnelor.gamecenter.bean.HRGUserEntity;
+import com.alnelor.gamecenter.behavior.HRGAccountRegister;
 import com.alnelor.gamecenter.utils.AccountUtil;
 import com.alnelor.gamecenter.utils.GetResUtil;
 import com.alnelor.gamecenter.utils.MD5Util;
@@ -107,8 +108,9 @@ public class AccountJobsTest extends SdkTestBase {
     /** Registers through the SDK's register behaviour, which logs the new account in, then logs out. */
     private void registerAndLogout(String email, String pwd) throws Exception {
         int logouts = count(ActionCode.LOGOUT);
-        com.alnelor.gamecenter.behavior.HRGAccountRegister.emailRegister(game, email, MD5Util.encode(pwd));
-        assertEquals("01", result(ActionCode.LOGIN, count(ActionCode.LOGIN)).getString("resultCode"));
+        int logins = count(ActionCode.LOGIN);
+        HRGAccountRegister.emailRegister(game, email, MD5Util.encode(pwd));
+        assertEquals("01", result(ActionCode.LOGIN, logins).getString("resultCode"));
         sdk.logout(game);
         result(ActionCode.LOGOUT, logouts);
     }

@@ -148,8 +148,9 @@ public abstract class SdkTestBase {
 
     /** Quick start with no guest stored: guest register, then guest login. */
     protected JSONObject quickStartNewGuest() throws Exception {
+        int before = count(ActionCode.LOGIN);
         click(initAndOpenHome(), "layout_quick_start");
-        return result(ActionCode.LOGIN, count(ActionCode.LOGIN));
+        return result(ActionCode.LOGIN, before);
     }
 
     protected static JSONObject json(String text) throws JSONException {
