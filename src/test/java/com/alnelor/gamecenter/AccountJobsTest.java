@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.drawable.GradientDrawable;
 import android.widget.TextView;
@@ -72,10 +73,7 @@ public class AccountJobsTest extends SdkTestBase {
         String email = newEmail();
         sdk.init(game, "1001", "app-key");
         registerAndLogout(email, "secret1");
-        sdk.login(game);
-        HRGHomeActivity home = next(game, HRGHomeActivity.class);
-        click(home, "layout_email_login");
-        HRGLoginActivity login = next(home, HRGLoginActivity.class);
+        HRGLoginActivity login = openLoginScreen();
         click(login, "enter");
         assertToast(login, "hrg_prompt_username_or_userpass_not_null");
         type(login, "edt_username", email);
@@ -89,10 +87,7 @@ public class AccountJobsTest extends SdkTestBase {
         click(login, "enter");
         assertEquals("9999", result(ActionCode.LOGIN, 1).getString("resultCode"));
 
-        sdk.login(game);
-        home = next(game, HRGHomeActivity.class);
-        click(home, "layout_email_login");
-        login = next(home, HRGLoginActivity.class);
+        login = openLoginScreen();
         assertEquals(email, text(login, "edt_username"));
         type(login, "edt_userpassword", "secret1");
         click(login, "enter");
@@ -120,7 +115,6 @@ public class AccountJobsTest extends SdkTestBase {
         String taken = newEmail();
         sdk.init(game, "1001", "app-key");
         registerAndLogout(taken, "secret1");
-        sdk.login(game);
         HRGRegisterActivity register = openRegister();
 
         type(register, "edt_account", "not-an-email");
@@ -133,8 +127,7 @@ public class AccountJobsTest extends SdkTestBase {
         assertToast(register, "hrg_prompt_password_not_match_password");
         type(register, "edt_confirm_password", "secret1");
         click(register, "hrg_signup_btn_submit");
-        waitFor(() -> GetResUtil.getString(register, "hrg_hint_bind_addressisbinded").equals(
-                String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        waitForToast(register, "hrg_hint_bind_addressisbinded");
 
         String fresh = newEmail();
         type(register, "edt_account", fresh);
@@ -144,10 +137,15 @@ public class AccountJobsTest extends SdkTestBase {
         assertEquals(fresh, login.getString("uname"));
     }
 
-    private HRGRegisterActivity openRegister() {
+    private HRGLoginActivity openLoginScreen() {
+        sdk.login(game);
         HRGHomeActivity home = next(game, HRGHomeActivity.class);
         click(home, "layout_email_login");
-        HRGLoginActivity login = next(home, HRGLoginActivity.class);
+        return next(home, HRGLoginActivity.class);
+    }
+
+    private HRGRegisterActivity openRegister() {
+        HRGLoginActivity login = openLoginScreen();
         click(login, "register");
         return next(login, HRGRegisterActivity.class);
     }
@@ -157,17 +155,13 @@ public class AccountJobsTest extends SdkTestBase {
         String email = newEmail();
         sdk.init(game, "1001", "app-key");
         registerAndLogout(email, "secret1");
-        sdk.login(game);
-        HRGHomeActivity home = next(game, HRGHomeActivity.class);
-        click(home, "layout_email_login");
-        HRGLoginActivity login = next(home, HRGLoginActivity.class);
+        HRGLoginActivity login = openLoginScreen();
         click(login, "forget_pwd");
         HRGResetPasswordActivity reset = next(login, HRGResetPasswordActivity.class);
 
         type(reset, "edt_account", newEmail());
         click(reset, "hrg_find_pwd_textView_getVerifyCode");
-        waitFor(() -> GetResUtil.getString(reset, "hrg_prompt_account_not_exist").equals(
-                String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        waitForToast(reset, "hrg_prompt_account_not_exist");
 
         type(reset, "edt_account", email);
         click(reset, "hrg_find_pwd_textView_getVerifyCode");
@@ -248,7 +242,7 @@ public class AccountJobsTest extends SdkTestBase {
         assertTrue(log.contains("result = shown"));
     }
 
-    private static String text(android.app.Activity screen, String id) {
+    private static String text(Activity screen, String id) {
         return ((TextView) screen.findViewById(GetResUtil.getId(screen, id))).getText().toString();
     }
 }

@@ -140,6 +140,10 @@ public abstract class SdkTestBase {
         assertEquals(GetResUtil.getString(screen, name), ShadowToast.getTextOfLatestToast());
     }
 
+    protected static void waitForToast(Activity screen, String name) throws InterruptedException {
+        waitFor(() -> GetResUtil.getString(screen, name).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
     protected HRGHomeActivity initAndOpenHome() {
         sdk.init(game, "1001", "app-key");
         sdk.login(game);
