@@ -70,9 +70,7 @@ public class AccountJobsTest extends SdkTestBase {
 
     @Test
     public void emailLoginScreenChecksInputThenLogsIn() throws Exception {
-        String email = newEmail();
-        sdk.init(game, "1001", "app-key");
-        registerAndLogout(email, "secret1");
+        String email = registeredEmail("secret1");
         HRGLoginActivity login = openLoginScreen();
         click(login, "enter");
         assertToast(login, "hrg_prompt_username_or_userpass_not_null");
@@ -100,21 +98,22 @@ public class AccountJobsTest extends SdkTestBase {
         assertEquals("01", result(ActionCode.LOGOUT, 1).getString("resultCode"));
     }
 
-    /** Registers through the SDK's register behaviour, which logs the new account in, then logs out. */
-    private void registerAndLogout(String email, String pwd) throws Exception {
+    /** Inits, registers a new e-mail through the SDK's register behaviour, which logs it in, then logs out. */
+    private String registeredEmail(String pwd) throws Exception {
+        String email = newEmail();
+        sdk.init(game, "1001", "app-key");
         int logouts = count(ActionCode.LOGOUT);
         int logins = count(ActionCode.LOGIN);
         HRGAccountRegister.emailRegister(game, email, MD5Util.encode(pwd));
         assertEquals("01", result(ActionCode.LOGIN, logins).getString("resultCode"));
         sdk.logout(game);
         result(ActionCode.LOGOUT, logouts);
+        return email;
     }
 
     @Test
     public void registerScreenChecksInputAndTakenAddresses() throws Exception {
-        String taken = newEmail();
-        sdk.init(game, "1001", "app-key");
-        registerAndLogout(taken, "secret1");
+        String taken = registeredEmail("secret1");
         HRGRegisterActivity register = openRegister();
 
         type(register, "edt_account", "not-an-email");
@@ -152,9 +151,7 @@ public class AccountJobsTest extends SdkTestBase {
 
     @Test
     public void resetPasswordMailsACodeAndLogsInWithTheNewPassword() throws Exception {
-        String email = newEmail();
-        sdk.init(game, "1001", "app-key");
-        registerAndLogout(email, "secret1");
+        String email = registeredEmail("secret1");
         HRGLoginActivity login = openLoginScreen();
         click(login, "forget_pwd");
         HRGResetPasswordActivity reset = next(login, HRGResetPasswordActivity.class);
