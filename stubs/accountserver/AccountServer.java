@@ -2,7 +2,7 @@
  * Stand-in for the game's account server, which can't be had here. It keeps accounts in memory,
  * reads the JSON body that the SDK posts and answers each path under the base URL with the fields
  * that the SDK reads, computed from what was posted. A verify code "sent by mail" is printed and
- * kept in a mailbox that mailedCode reads. Tests and the example start it in-process:
+ * kept in a mailbox that mailedCode reads; the last request to each path is kept for lastRequest. Tests and the example start it in-process:
  * AccountServer.start(URI.create(System.getProperty("gamecenter.baseUrl"))).
  */
 package accountserver;
@@ -43,6 +43,7 @@ public class AccountServer {
 
     private final List<Account> accounts = new ArrayList<>();
     private final Map<String, String> mailbox = new HashMap<>();
+    private final Map<String, JSONObject> lastRequests = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final HttpServer server;
     private final String basePath;
@@ -68,6 +69,11 @@ public class AccountServer {
         return mailbox.get(email);
     }
 
+    /** The last request posted to this path under the base URL, or null if none came. */
+    public synchronized JSONObject lastRequest(String route) {
+        return lastRequests.get(route);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String route = exchange.getRequestURI().getPath().substring(basePath.length());
         int status;
@@ -89,6 +95,7 @@ public class AccountServer {
     }
 
     private synchronized JSONObject reply(String route, JSONObject request) throws JSONException {
+        lastRequests.put(route, request);
         JSONObject reply = new JSONObject();
         String email = request.optString("email");
         switch (route) {

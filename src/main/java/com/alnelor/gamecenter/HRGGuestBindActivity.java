@@ -70,6 +70,9 @@ public class HRGGuestBindActivity extends Activity implements View.OnClickListen
             coolDownTime = ttl;
             Logger.debug("coolDownTime is " + coolDownTime);
             //启动倒计时
+            if (time != null) {
+                time.cancel();
+            }
             time = new TimeCount(coolDownTime * 1000, 1 * 1000);//定义倒计时时间和倒计时序列1秒
             time.start();
         }

@@ -61,6 +61,8 @@ public class HRGResetPasswordActivity extends Activity implements View.OnClickLi
 		public void onGenVerifycodeCallback(Activity act, int errCode, int coolDownTime_) {
 			coolDownTime = (long)coolDownTime_;
 			Logger.debug("coolDownTime is " + coolDownTime);
+			if (time != null)
+				time.cancel();
 			time = new TimeCount(coolDownTime * 1000, 1000);
 			time.start();
 		}

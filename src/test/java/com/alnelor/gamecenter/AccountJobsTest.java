@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.alnelor.gamecenter.bean.HRGGameEntity;
 import com.alnelor.gamecenter.bean.HRGUserEntity;
 import com.alnelor.gamecenter.behavior.HRGAccountRegister;
+import com.alnelor.gamecenter.callback.HRGHttpCallback;
+import com.alnelor.gamecenter.http.HRGHttpHelper;
 import com.alnelor.gamecenter.utils.AccountUtil;
 import com.alnelor.gamecenter.utils.GetResUtil;
 import com.alnelor.gamecenter.utils.MD5Util;
@@ -55,6 +57,7 @@ public class AccountJobsTest extends SdkTestBase {
         assertFalse(login.getString("token").isEmpty());
         assertTrue(home.isFinishing());
         assertTrue(game.getSharedPreferences(HRGUserEntity.SP_GUEST_USER_FILE_NAME, 0).getString("account", "").startsWith("guest"));
+        assertSignedWithoutKey("user/regist/1", "user/auth/1");
 
         sdk.login(game);
         HRGHomeActivity again = next(game, HRGHomeActivity.class);
@@ -106,6 +109,7 @@ public class AccountJobsTest extends SdkTestBase {
         int logins = count(ActionCode.LOGIN);
         HRGAccountRegister.emailRegister(game, email, MD5Util.encode(pwd));
         assertEquals("01", result(ActionCode.LOGIN, logins).getString("resultCode"));
+        assertSignedWithoutKey("user/regist/2", "user/auth/2");
         sdk.logout(game);
         result(ActionCode.LOGOUT, logouts);
         return email;
@@ -127,6 +131,7 @@ public class AccountJobsTest extends SdkTestBase {
         type(register, "edt_confirm_password", "secret1");
         click(register, "hrg_signup_btn_submit");
         waitForToast(register, "hrg_hint_bind_addressisbinded");
+        assertSignedWithoutKey("user/checkUserInfoExist/2");
 
         String fresh = newEmail();
         type(register, "edt_account", fresh);
@@ -173,6 +178,7 @@ public class AccountJobsTest extends SdkTestBase {
         assertEquals("01", result.getString("resultCode"));
         assertEquals(email, result.getString("uname"));
         assertEquals(MD5Util.encode("newsecret"), AccountUtil.currentUserEntity.getPassword());
+        assertSignedWithoutKey("captcha/sendCaptchaByMail", "user/changePasswordWithoutVerify/2");
     }
 
     @Test
@@ -196,6 +202,7 @@ public class AccountJobsTest extends SdkTestBase {
         assertEquals("01", login.getString("resultCode"));
         assertEquals(uid, login.getString("uid"));
         assertEquals(2, AccountUtil.currentUserEntity.lastLoginType());
+        assertSignedWithoutKey("user/bindEmail");
 
         sdk.login(game);
         HRGHomeActivity after = next(game, HRGHomeActivity.class);
@@ -205,6 +212,21 @@ public class AccountJobsTest extends SdkTestBase {
         AlertDialog tips = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(tips.isShowing());
         assertTrue(shadowOf(tips).getMessage().toString().contains("connected your guest account"));
+    }
+
+    /** The app key signs each request but never travels in one: whoever saw it could sign requests too. */
+    private static void assertSignedWithoutKey(String... routes) {
+        for (String route : routes) {
+            JSONObject request = server.lastRequest(route);
+            assertTrue(route, request.has("sign"));
+            assertFalse(route, request.has("appkey"));
+        }
+    }
+
+    @Test
+    public void guestBindMobileGoesToTheMobileEndpoint() throws Exception {
+        HRGHttpHelper.guestBindMobile(game, new JSONObject().put("act", "bindm"), new HRGHttpCallback());
+        waitFor(() -> server.lastRequest("user/bindMobile") != null);
     }
 
     @Test

@@ -65,7 +65,6 @@ public class HRGAccountLogin {
         try {
             obj.put("act", "login");
             obj.put("appid", appId);
-            obj.put("appkey", appKey);
             obj.put("email", email);
             obj.put("pwd", pwd);
             obj.put("sign", sign);
@@ -137,7 +136,6 @@ public class HRGAccountLogin {
             obj.put("account", account);
             obj.put("act", "login");
             obj.put("appid", appId);
-            obj.put("appkey", appKey);
             obj.put("pwd", pwd);
             obj.put("sign", sign);
             obj.put("ver", "1.0.0");

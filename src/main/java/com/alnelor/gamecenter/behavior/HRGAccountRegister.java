@@ -34,7 +34,6 @@ public class HRGAccountRegister {
         try {
             obj.put("act", "regist");
             obj.put("appid", appId);
-            obj.put("appkey", appKey);
             obj.put("email", email);
             obj.put("pwd", pwd);
             obj.put("sign", sign);
@@ -83,7 +82,6 @@ public class HRGAccountRegister {
         try {
             obj.put("act", "regist");
             obj.put("appid", appId);
-            obj.put("appkey", appKey);
             obj.put("sign", sign);
             obj.put("token", token);
             obj.put("ver", "1.0.0");

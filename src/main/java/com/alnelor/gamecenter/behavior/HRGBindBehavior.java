@@ -40,7 +40,6 @@ public class HRGBindBehavior {
         try {
             obj.put("act", "binde");
             obj.put("appid", appId);
-            obj.put("appkey", appKey);
             obj.put("email", email);
             obj.put("pwd", pwd);
             obj.put("sign", sign);

@@ -48,7 +48,6 @@ public class HRGQueryAccountBehavior {
         try {
             obj.put("act", "check");
             obj.put("appid", appId);
-            obj.put("appkey", appKey);
             obj.put("email", email);
             obj.put("sign", md5Sign);
             obj.put("ver", "1.0.0");

@@ -48,7 +48,6 @@ public class HRGResetPwd {
         try {
             obj.put("act", "reset");
             obj.put("appid", appId);
-            obj.put("appkey", appKey);
             obj.put("email", email);
             obj.put("pwd", pwd);
             obj.put("sign", md5Sign);

@@ -35,7 +35,6 @@ public class HRGVerifycodeBehavior {
         JSONObject obj = new JSONObject();
         try {
             obj.put("appid", appId);
-            obj.put("appkey", appKey);
             obj.put("act", act_gen_captcha);
             obj.put("email", inputAccountEmail);
             obj.put("ver", ver);

@@ -18,7 +18,7 @@ public class HRGHttpHelper {
     }
 
     public static void nameRegister(Context context, JSONObject params, HRGHttpCallback callback) {
-        String url = "http://sdk.portal.example/index.php/user/regist/2";
+        String url = "https://sdk.portal.example/index.php/user/regist/2";
         HRGHttpTool.postRequest(context, url, params, callback);
     }
 
@@ -48,7 +48,7 @@ public class HRGHttpHelper {
     }
 
     public static void nameLogin(Context context, JSONObject params, HRGHttpCallback callback) {
-        String url = "http://sdk.portal.example/index.php/user/auth/3";
+        String url = "https://sdk.portal.example/index.php/user/auth/3";
         HRGHttpTool.postRequest(context, url, params, callback);
     }
 
