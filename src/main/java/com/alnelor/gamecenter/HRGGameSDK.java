@@ -181,15 +181,15 @@ public class HRGGameSDK {
      * @param appKey 分配给开发者应用的appKey
      */
     public void init(final Activity act, final String appId, final String appKey) {
-        final KProgressHUD hrgActiproDialog = KProgressHUD.create(act);
-        hrgActiproDialog.show();
+        final KProgressHUD hud = KProgressHUD.create(act);
+        hud.show();
         // Debug logging is forced on at each init, so an openDebugLog(false) call made before init
         // is overridden.
         Logger.setDebug(true);
         // Calling init again after a successful init does nothing and sends no init callback.
         if (HRGGameEntity.getInstance().isInited()) {
             Logger.debug("sdk has already inited.");
-            hrgActiproDialog.dismiss();
+            hud.dismiss();
         } else {
             // With an empty appId or appKey, inited stays false, so the next init repeats all of
             // this setup, including creating a new CallbackManager.
@@ -222,7 +222,7 @@ public class HRGGameSDK {
             } else {
                 Logger.debug("activityCallback is null!");
             }
-            hrgActiproDialog.dismiss();
+            hud.dismiss();
         }
     }
 

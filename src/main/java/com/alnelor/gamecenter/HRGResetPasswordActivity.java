@@ -58,8 +58,8 @@ public class HRGResetPasswordActivity extends Activity implements View.OnClickLi
 		}
 		
 		@Override
-		public void onGenVerifycodeCallback(Activity act, int errCode, int coolDownTime_) {
-			coolDownTime = (long)coolDownTime_;
+		public void onGenVerifycodeCallback(Activity act, int errCode, int ttl) {
+			coolDownTime = ttl;
 			Logger.debug("coolDownTime is " + coolDownTime);
 			if (time != null)
 				time.cancel();

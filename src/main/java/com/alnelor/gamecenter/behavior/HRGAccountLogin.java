@@ -77,9 +77,9 @@ public class HRGAccountLogin {
         HRGHttpHelper.emailLogin(act, obj, new HRGHttpCallback() {
             @Override
             public void onSuccess(Object data) {
-                String reponse = data.toString();
-                Logger.debug("HRGGameSDK", "email login success, response = " + reponse);
-                JSONObject jsonObject = JsonHelper.decode(reponse);
+                String response = data.toString();
+                Logger.debug("HRGGameSDK", "email login success, response = " + response);
+                JSONObject jsonObject = JsonHelper.decode(response);
                 int code = JsonHelper.GetIntElement(jsonObject, "code");
                 if (code == 200) {
                     //邮箱登陆成功要留下id，账号，密码和token
@@ -147,9 +147,9 @@ public class HRGAccountLogin {
         HRGHttpHelper.guestLogin(act, obj, new HRGHttpCallback() {
             @Override
             public void onSuccess(Object data) {
-                String reponse = data.toString();
-                Logger.debug("HRGGameSDK", "guest login, response = " + reponse);
-                JSONObject jsonObject = JsonHelper.decode(reponse);
+                String response = data.toString();
+                Logger.debug("HRGGameSDK", "guest login, response = " + response);
+                JSONObject jsonObject = JsonHelper.decode(response);
                 int code = JsonHelper.GetIntElement(jsonObject, "code");
                 if (code == 200) {
                     //游客登陆成功要留下id，账号，密码和token

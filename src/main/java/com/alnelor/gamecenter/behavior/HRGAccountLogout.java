@@ -24,14 +24,14 @@ public class HRGAccountLogout {
      * 按最近一次登录类型选择注销方式
      */
     public static void logout(Activity act) {
-        int loginTpye = AccountUtil.currentUserEntity.lastLoginType();
-        if (loginTpye == 1) {
+        int loginType = AccountUtil.currentUserEntity.lastLoginType();
+        if (loginType == 1) {
             guestLogout(act);
-        } else if (loginTpye == 2) {
+        } else if (loginType == 2) {
             emailLogout(act);
-        } else if (loginTpye == 3) {
+        } else if (loginType == 3) {
             mobileLogout(act);
-        } else if (loginTpye == 4) {
+        } else if (loginType == 4) {
             facebookLogout(act);
         }
     }

@@ -41,7 +41,7 @@ public class HRGAccountRegister {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HRGHttpHelper.eamilRegister(act, obj, new HRGHttpCallback() {
+        HRGHttpHelper.emailRegister(act, obj, new HRGHttpCallback() {
             @Override
             public void onSuccess(Object data) {
                 String response = data.toString();

@@ -40,9 +40,9 @@ public class HRGResetPwd {
         hud.show();
         final String appId = HRGGameEntity.getInstance().getAppId();
         final String appKey = HRGGameEntity.getInstance().getAppKey();
-        final String plaintText = "reset" + appId + email + pwd + "1.0.0" + verifyCode + appKey;
+        final String plainText = "reset" + appId + email + pwd + "1.0.0" + verifyCode + appKey;
         Logger.debug("reset password, email = " + email);
-        String md5Sign = MD5Util.encode(plaintText);
+        String md5Sign = MD5Util.encode(plainText);
 
         JSONObject obj = new JSONObject();
         try {

@@ -9,17 +9,17 @@ public abstract class HRGActivityCallback {
 	
 	/**
 	 * 初始化的回调
-	 * @param currentActitvity 当前activity
+	 * @param currentActivity 当前activity
 	 */
-	public void onInitCallback(Activity currentActitvity) {
+	public void onInitCallback(Activity currentActivity) {
 		
 	}
 	
 	/**
 	 * 登录的回调
-	 * @param currentActitvity
+	 * @param currentActivity
 	 */
-	public void onLoginCallback(Activity currentActitvity) {
+	public void onLoginCallback(Activity currentActivity) {
 		
 	}
 	
@@ -46,10 +46,10 @@ public abstract class HRGActivityCallback {
 	
 	/**
 	 * 查询账号信息是否可用的回调
-	 * @param curreActivity
+	 * @param currentActivity
 	 * @param code HTTP success code
 	 */
-	public void onQueryAccountCallback(Activity curreActivity, int code, int result) {
+	public void onQueryAccountCallback(Activity currentActivity, int code, int result) {
 		
 	}
 	

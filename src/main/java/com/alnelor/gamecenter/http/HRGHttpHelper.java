@@ -12,7 +12,7 @@ import org.json.JSONObject;
  */
 public class HRGHttpHelper {
 
-    public static void eamilRegister(Context context, JSONObject params, HRGHttpCallback callback) {
+    public static void emailRegister(Context context, JSONObject params, HRGHttpCallback callback) {
         String url = Constants.REGIST_EMAIL_URL;
         HRGHttpTool.postRequest(context, url, params, callback);
     }

@@ -22,7 +22,7 @@ public class Tools {
 		return gson.toJson(o);
 	}
 
-	public static void printMothodName(String tag) {
+	public static void printMethodName(String tag) {
 		StackTraceElement[] stackElements = Thread.currentThread().getStackTrace();
 		Log.d(tag, stackElements[2].getMethodName());
 	}
