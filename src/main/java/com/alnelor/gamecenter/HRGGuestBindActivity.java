@@ -73,7 +73,7 @@ public class HRGGuestBindActivity extends Activity implements View.OnClickListen
             if (time != null) {
                 time.cancel();
             }
-            time = new TimeCount(coolDownTime * 1000, 1 * 1000);//定义倒计时时间和倒计时序列1秒
+            time = new TimeCount(coolDownTime * 1000, 1000);//定义倒计时时间和倒计时序列1秒
             time.start();
         }
     };

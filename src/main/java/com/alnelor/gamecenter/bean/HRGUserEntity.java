@@ -219,10 +219,10 @@ public class HRGUserEntity {
 		Logger.debug(prefix + ": _token = " + (_token == null || _token.length() == 0 ? _token : "******"));
 		Logger.debug(prefix + ": _nickName = " + _nickName);
 		Logger.debug(prefix + ": _pwd = " + (_pwd == null || _pwd.length() == 0 ? _pwd : "******"));
-		Logger.debug(prefix + ": _bindEmail = " + String.valueOf(_bindEmail));
-		Logger.debug(prefix + ": _bindMobile = " + String.valueOf(_bindMobile));
-		Logger.debug(prefix + ": _lastLoginState = " + String.valueOf(_lastLoginState));
-		Logger.debug(prefix + ": _lastLoginType = " + String.valueOf(_lastLoginType));
+		Logger.debug(prefix + ": _bindEmail = " + _bindEmail);
+		Logger.debug(prefix + ": _bindMobile = " + _bindMobile);
+		Logger.debug(prefix + ": _lastLoginState = " + _lastLoginState);
+		Logger.debug(prefix + ": _lastLoginType = " + _lastLoginType);
 	}
 	
     /**

@@ -57,8 +57,7 @@ public class HRGAccountLogin {
         final String appId = gameEntity.getAppId();
         final String appKey = gameEntity.getAppKey();
         String str = "login" + appId + email + pwd + "1.0.0" + appKey;
-        final String AccountType = "AccountType::name";
-        Logger.debug(AccountType);
+        Logger.debug("AccountType::name");
         String sign = MD5Util.encode(str);
 
         JSONObject obj = new JSONObject();
@@ -200,7 +199,7 @@ public class HRGAccountLogin {
         final HRGUserEntity userEntity = AccountUtil.currentUserEntity;
         final HRGGameEntity gameEntity = HRGGameEntity.getInstance();
         // 判断用户是否登陆过&Token是否过期
-        if (AccessToken.getCurrentAccessToken() == null || AccessToken.getCurrentAccessToken().isExpired() == true) {
+        if (AccessToken.getCurrentAccessToken() == null || AccessToken.getCurrentAccessToken().isExpired()) {
             if (AccessToken.getCurrentAccessToken() != null) {
                 Logger.debug("facebook token is expire, go to first login");
             } else {

@@ -33,13 +33,12 @@ public class HRGQueryAccountBehavior {
      * 查询用户一个邮箱地址是否已被注册
      */
 
-    public static void checkEmailAvailable(final Activity act,final String inputAccountEmail) {
+    public static void checkEmailAvailable(final Activity act,final String email) {
 
         KProgressHUD hud = KProgressHUD.create(act);
         hud.show();
         final String appId = HRGGameEntity.getInstance().getAppId();
         final String appKey = HRGGameEntity.getInstance().getAppKey();
-        final String email = inputAccountEmail;
         final String plainText = "check" + appId + email + "1.0.0" + appKey;
 
         String md5Sign = MD5Util.encode(plainText);

@@ -65,10 +65,9 @@ public class HRGResetPwd {
                 Logger.debug("reset password, response = " + response);
                 int resultCode = JsonHelper.GetIntElement(JsonHelper.decode(response), "code");
                 if (resultCode == 200) {
-                    boolean isResetPwdSuccess = true;
                     Logger.debug("重置密码成功！");
                     if (activityCallback != null) {
-                        activityCallback.onResetPasswordCallback(act,resultCode, isResetPwdSuccess);
+                        activityCallback.onResetPasswordCallback(act,resultCode, true);
                     }
                     //重置成功后用新密码登录
                     HRGAccountLogin.emailLogin(act, email, pwd);

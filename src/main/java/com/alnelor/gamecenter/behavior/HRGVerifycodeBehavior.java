@@ -50,7 +50,6 @@ public class HRGVerifycodeBehavior {
                 String response = data.toString();
                 Logger.debug("get email verify code, response = " + response);
 
-                response.contains("{");
                 JSONObject jsonObject = JsonHelper.decode(response);
                 int code = JsonHelper.GetIntElement(jsonObject, "code");
                 if (code == 200) {

@@ -34,13 +34,10 @@ public class Tools {
 	public static String stringFromJson(int resultCode, String detail) {
 		JSONObject message = new JSONObject();
 		try {
-			try {
-				message.put("code", resultCode);
-				message.put("data", detail);
-			} catch (JSONException e) {
-				e.printStackTrace();
-			}
-		} catch (Throwable e) {
+			message.put("code", resultCode);
+			message.put("data", detail);
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		return message.toString();
 	}
@@ -49,12 +46,9 @@ public class Tools {
 		
 		JSONObject message = new JSONObject();
 		try {
-			try {
-				message.put("msg", msg);
-			} catch (JSONException e) {
-				e.printStackTrace();
-			}
-		} catch (Throwable e) {
+			message.put("msg", msg);
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		
 		return message.toString();
@@ -68,15 +62,12 @@ public class Tools {
 		
 		JSONObject message = new JSONObject();
 		try {
-			try {
-				message.put("uid", uid == null ? "" : uid);
-				message.put("sid", session == null ? "" : session);
-				message.put("ext", ext == null ? "" : ext);
-				message.put("msg", msg);
-			} catch (JSONException e) {
-				e.printStackTrace();
-			}
-		} catch (Throwable e) {
+			message.put("uid", uid == null ? "" : uid);
+			message.put("sid", session == null ? "" : session);
+			message.put("ext", ext == null ? "" : ext);
+			message.put("msg", msg);
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		
 		return message.toString();
@@ -86,13 +77,10 @@ public class Tools {
 
 		JSONObject message = new JSONObject();
 		try {
-			try {
-				message.put("facebookId", facebookId == null ? "" : facebookId);
-				message.put("msg", msg);
-			} catch (JSONException e) {
-				e.printStackTrace();
-			}
-		} catch (Throwable e) {
+			message.put("facebookId", facebookId == null ? "" : facebookId);
+			message.put("msg", msg);
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 
 		return message.toString();
