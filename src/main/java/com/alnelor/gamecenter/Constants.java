@@ -64,8 +64,8 @@ public class Constants {
     public static final String LINE_PACKAGE_NAME = "jp.naver.line.android";
     public static final int NETWORK_ERROR_CODE = 10000;
     /**
-     * HRGGameSDK's Facebook invite callback compares requestCode with this value, and any other
-     * value is reported as "9999".
+     * The account server's replies carry this "code" on success. HRGGameSDK's Facebook invite
+     * callback also compares requestCode with it, and any other value is reported as "9999".
      */
     public static final int SUCCESS_CODE = 200;
     public static final String SDK_VERSION = "1.0.0";

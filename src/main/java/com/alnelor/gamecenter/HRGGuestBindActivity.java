@@ -47,7 +47,7 @@ public class HRGGuestBindActivity extends Activity implements View.OnClickListen
         @Override
         public void onQueryAccountCallback(Activity act,int code, int exist) {
 
-            if (code == 200) {
+            if (code == Constants.SUCCESS_CODE) {
                 if (exist == 0) {    //未绑定
                     String email = edtAccount.getText().toString();
                     if (!StringUtil.isEmpty(email) && UserInputUtil.isEmail(email)) {

@@ -33,7 +33,7 @@ public class HRGRegisterActivity extends Activity implements View.OnClickListene
         /**查询回调**/
         @Override
         public void onQueryAccountCallback(Activity act,int code, int exist) {
-            if (code == 200 && exist == 0) {    //未注册
+            if (code == Constants.SUCCESS_CODE && exist == 0) {    //未注册
                 String email = edtAccount.getText().toString();
                 String pwd = edtPassword.getText().toString();
                 HRGAccountRegister.emailRegister(HRGRegisterActivity.this, email, MD5Util.encode(pwd));

@@ -33,7 +33,7 @@ public class HRGResetPasswordActivity extends Activity implements View.OnClickLi
 	HRGActivityCallback sdkCallback = new HRGActivityCallback() {
 		@Override
 		public void onQueryAccountCallback(Activity act, int errCode, int result) {
-			if (errCode == 200) {
+			if (errCode == Constants.SUCCESS_CODE) {
 				if (result == 1) {
 					String email = edtAccount.getText().toString();
 			    	if (!StringUtil.isEmpty(email) && UserInputUtil.isEmail(email))

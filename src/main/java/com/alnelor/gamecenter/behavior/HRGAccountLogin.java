@@ -8,6 +8,7 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
+import com.alnelor.gamecenter.Constants;
 import com.alnelor.gamecenter.bean.HRGGameEntity;
 import com.alnelor.gamecenter.bean.HRGUserEntity;
 import com.alnelor.gamecenter.callback.HRGActivityCallback;
@@ -56,7 +57,7 @@ public class HRGAccountLogin {
         final HRGGameEntity gameEntity = HRGGameEntity.getInstance();
         final String appId = gameEntity.getAppId();
         final String appKey = gameEntity.getAppKey();
-        String str = "login" + appId + email + pwd + "1.0.0" + appKey;
+        String str = "login" + appId + email + pwd + Constants.SDK_VERSION + appKey;
         Logger.debug("AccountType::name");
         String sign = MD5Util.encode(str);
 
@@ -67,7 +68,7 @@ public class HRGAccountLogin {
             obj.put("email", email);
             obj.put("pwd", pwd);
             obj.put("sign", sign);
-            obj.put("ver", "1.0.0");
+            obj.put("ver", Constants.SDK_VERSION);
         } catch (JSONException e) {
             e.printStackTrace();
             return;
@@ -77,10 +78,10 @@ public class HRGAccountLogin {
             @Override
             public void onSuccess(Object data) {
                 String response = data.toString();
-                Logger.debug("HRGGameSDK", "email login success, response = " + response);
+                Logger.debug("email login success, response = " + response);
                 JSONObject jsonObject = JsonHelper.decode(response);
                 int code = JsonHelper.GetIntElement(jsonObject, "code");
-                if (code == 200) {
+                if (code == Constants.SUCCESS_CODE) {
                     //邮箱登陆成功要留下id，账号，密码和token
                     String uid = JsonHelper.GetStringElement(jsonObject, "uid");
                     String token = JsonHelper.GetStringElement(jsonObject, "sid");
@@ -98,20 +99,20 @@ public class HRGAccountLogin {
                 if (activityCallback != null)
                     activityCallback.onLoginCallback(act);
                 else
-                    Logger.debug("HRGGameSDK", "activityCallback is null!");
+                    Logger.debug("activityCallback is null!");
                 hud.dismiss();
             }
 
             @Override
             public void onFailure(Object error) {
                 hud.dismiss();
-                Logger.debug("HRGGameSDK", "email login failure, error = " + error.toString());
+                Logger.debug("email login failure, error = " + error.toString());
                 userEntity.setLastLoginState(act, 0);
                 gameEntity.setLogined(false);
                 if (activityCallback != null)
                     activityCallback.onLoginCallback(act);
                 else
-                    Logger.debug("HRGGameSDK", "activityCallback is null!");
+                    Logger.debug("activityCallback is null!");
             }
         });
     }
@@ -127,7 +128,7 @@ public class HRGAccountLogin {
         final String appId = gameEntity.getAppId();
         final String appKey = gameEntity.getAppKey();
 
-        String str = account + "login" + appId + pwd + "1.0.0" + appKey;
+        String str = account + "login" + appId + pwd + Constants.SDK_VERSION + appKey;
         String sign = MD5Util.encode(str);
 
         JSONObject obj = new JSONObject();
@@ -137,7 +138,7 @@ public class HRGAccountLogin {
             obj.put("appid", appId);
             obj.put("pwd", pwd);
             obj.put("sign", sign);
-            obj.put("ver", "1.0.0");
+            obj.put("ver", Constants.SDK_VERSION);
         } catch (JSONException e) {
             e.printStackTrace();
             return;
@@ -147,10 +148,10 @@ public class HRGAccountLogin {
             @Override
             public void onSuccess(Object data) {
                 String response = data.toString();
-                Logger.debug("HRGGameSDK", "guest login, response = " + response);
+                Logger.debug("guest login, response = " + response);
                 JSONObject jsonObject = JsonHelper.decode(response);
                 int code = JsonHelper.GetIntElement(jsonObject, "code");
-                if (code == 200) {
+                if (code == Constants.SUCCESS_CODE) {
                     //游客登陆成功要留下id，账号，密码和token
                     String uid = JsonHelper.GetStringElement(jsonObject, "uid");
                     String token = JsonHelper.GetStringElement(jsonObject, "sid");
@@ -172,21 +173,21 @@ public class HRGAccountLogin {
                 if (activityCallback != null)
                     activityCallback.onLoginCallback(act);
                 else
-                    Logger.debug("HRGGameSDK", "activityCallback is null!");
+                    Logger.debug("activityCallback is null!");
                 hud.dismiss();
             }
 
             @Override
             public void onFailure(Object error) {
                 hud.dismiss();
-                Logger.debug("HRGGameSDK", "guest login failure, error = " + error.toString());
+                Logger.debug("guest login failure, error = " + error.toString());
                 guestEntity.setLastLoginState(act, 0);
                 AccountUtil.currentUserEntity.setLastLoginState(act, 0);
                 gameEntity.setLogined(false);
                 if (activityCallback != null)
                     activityCallback.onLoginCallback(act);
                 else
-                    Logger.debug("HRGGameSDK", "activityCallback is null!");
+                    Logger.debug("activityCallback is null!");
             }
         });
     }
@@ -223,7 +224,7 @@ public class HRGAccountLogin {
                             if (activityCallback != null)
                                 activityCallback.onLoginCallback(act);
                             else
-                                Logger.debug("HRGGameSDK", "activityCallback is null!");
+                                Logger.debug("activityCallback is null!");
                         }
 
                         @Override
@@ -234,7 +235,7 @@ public class HRGAccountLogin {
                             if (activityCallback != null)
                                 activityCallback.onLoginCallback(act);
                             else
-                                Logger.debug("HRGGameSDK", "activityCallback is null!");
+                                Logger.debug("activityCallback is null!");
                         }
 
                         @Override
@@ -245,7 +246,7 @@ public class HRGAccountLogin {
                             if (activityCallback != null)
                                 activityCallback.onLoginCallback(act);
                             else
-                                Logger.debug("HRGGameSDK", "activityCallback is null!");
+                                Logger.debug("activityCallback is null!");
                         }
                     });
             Logger.debug("begin login with facebook");
@@ -265,7 +266,7 @@ public class HRGAccountLogin {
             if (activityCallback != null)
                 activityCallback.onLoginCallback(act);
             else
-                Logger.debug("HRGGameSDK", "activityCallback is null!");
+                Logger.debug("activityCallback is null!");
         }
     }
 }

@@ -2,6 +2,7 @@ package com.alnelor.gamecenter.behavior;
 
 import android.app.Activity;
 
+import com.alnelor.gamecenter.Constants;
 import com.alnelor.gamecenter.bean.HRGGameEntity;
 import com.alnelor.gamecenter.callback.HRGHttpCallback;
 import com.alnelor.gamecenter.http.HRGHttpHelper;
@@ -27,7 +28,7 @@ public class HRGAccountRegister {
         HRGGameEntity gameEntity = HRGGameEntity.getInstance();
         String appId = gameEntity.getAppId();
         String appKey = gameEntity.getAppKey();
-        String str = "regist" + appId + email + pwd + "1.0.0" + appKey;
+        String str = "regist" + appId + email + pwd + Constants.SDK_VERSION + appKey;
         String sign = MD5Util.encode(str);
 
         JSONObject obj = new JSONObject();
@@ -37,7 +38,7 @@ public class HRGAccountRegister {
             obj.put("email", email);
             obj.put("pwd", pwd);
             obj.put("sign", sign);
-            obj.put("ver", "1.0.0");
+            obj.put("ver", Constants.SDK_VERSION);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -47,7 +48,7 @@ public class HRGAccountRegister {
                 String response = data.toString();
                 Logger.debug("email register, response = " + response);
                 int code = JsonHelper.GetIntElement(JsonHelper.decode(response), "code");
-                if (code == 200) {
+                if (code == Constants.SUCCESS_CODE) {
                     // 注册成功，调用登录流程
                     HRGAccountLogin.emailLogin(act, email, pwd);
                 } else {
@@ -75,7 +76,7 @@ public class HRGAccountRegister {
         final String appKey = gameEntity.getAppKey();
         //获取设备唯一标识符作为token
         final String token = DeviceUtil.getDeviceToken(act);
-        final String str = "regist" + appId + token + "1.0.0" + appKey;
+        final String str = "regist" + appId + token + Constants.SDK_VERSION + appKey;
         final String sign = MD5Util.encode(str);
 
         JSONObject obj = new JSONObject();
@@ -84,7 +85,7 @@ public class HRGAccountRegister {
             obj.put("appid", appId);
             obj.put("sign", sign);
             obj.put("token", token);
-            obj.put("ver", "1.0.0");
+            obj.put("ver", Constants.SDK_VERSION);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -96,7 +97,7 @@ public class HRGAccountRegister {
                 Logger.debug("guest register, response received");
                 JSONObject jsonObject = JsonHelper.decode(response);
                 int code = JsonHelper.GetIntElement(jsonObject, "code");
-                if (code == 200) {
+                if (code == Constants.SUCCESS_CODE) {
                     //取出服务端分配的账号密码
                     String account = JsonHelper.GetStringElement(jsonObject, "account");
                     String pwd = JsonHelper.GetStringElement(jsonObject, "pwd");

@@ -2,6 +2,7 @@ package com.alnelor.gamecenter.behavior;
 
 import android.app.Activity;
 
+import com.alnelor.gamecenter.Constants;
 import com.alnelor.gamecenter.bean.HRGGameEntity;
 import com.alnelor.gamecenter.bean.HRGUserEntity;
 import com.alnelor.gamecenter.callback.HRGHttpCallback;
@@ -33,7 +34,7 @@ public class HRGBindBehavior {
         final String appKey = gameEntity.getAppKey();
         final String uid = userEntity.getUid();
 
-        String str = "binde" + appId + email + pwd + uid + "1.0.0" + verifyCode + appKey;
+        String str = "binde" + appId + email + pwd + uid + Constants.SDK_VERSION + verifyCode + appKey;
         String sign = MD5Util.encode(str);
 
         JSONObject obj = new JSONObject();
@@ -44,7 +45,7 @@ public class HRGBindBehavior {
             obj.put("pwd", pwd);
             obj.put("sign", sign);
             obj.put("uid", uid);
-            obj.put("ver", "1.0.0");
+            obj.put("ver", Constants.SDK_VERSION);
             obj.put("verifycode", verifyCode);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -55,7 +56,7 @@ public class HRGBindBehavior {
                 String response = data.toString();
                 Logger.debug("guest bind email, response = " + response);
                 int code = JsonHelper.GetIntElement(JsonHelper.decode(response), "code");
-                if (code == 200) {
+                if (code == Constants.SUCCESS_CODE) {
                     //修改对应的数据,绑定邮箱为true,账号密码更为email和pwd,最近登陆方式更改
                     userEntity.bindEmail(act, true);
                     userEntity.setPassword(act, pwd);

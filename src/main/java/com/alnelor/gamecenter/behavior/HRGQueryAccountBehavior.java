@@ -2,6 +2,7 @@ package com.alnelor.gamecenter.behavior;
 
 import android.app.Activity;
 
+import com.alnelor.gamecenter.Constants;
 import com.alnelor.gamecenter.bean.HRGGameEntity;
 import com.alnelor.gamecenter.callback.HRGActivityCallback;
 import com.alnelor.gamecenter.callback.HRGHttpCallback;
@@ -39,7 +40,7 @@ public class HRGQueryAccountBehavior {
         hud.show();
         final String appId = HRGGameEntity.getInstance().getAppId();
         final String appKey = HRGGameEntity.getInstance().getAppKey();
-        final String plainText = "check" + appId + email + "1.0.0" + appKey;
+        final String plainText = "check" + appId + email + Constants.SDK_VERSION + appKey;
 
         String md5Sign = MD5Util.encode(plainText);
 
@@ -49,7 +50,7 @@ public class HRGQueryAccountBehavior {
             obj.put("appid", appId);
             obj.put("email", email);
             obj.put("sign", md5Sign);
-            obj.put("ver", "1.0.0");
+            obj.put("ver", Constants.SDK_VERSION);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -62,7 +63,7 @@ public class HRGQueryAccountBehavior {
                 JSONObject jsonObject = JsonHelper.decode(response);
                 int resultCode = JsonHelper.GetIntElement(jsonObject, "code");
                 int isExist = JsonHelper.GetIntElement(jsonObject, "exist");
-                if (resultCode == 200) {
+                if (resultCode == Constants.SUCCESS_CODE) {
                     Logger.info("SDK Query Account Success.");
                     if (activityCallback != null)
                         activityCallback.onQueryAccountCallback(act,resultCode, isExist);

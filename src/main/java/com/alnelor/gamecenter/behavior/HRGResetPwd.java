@@ -2,6 +2,7 @@ package com.alnelor.gamecenter.behavior;
 
 import android.app.Activity;
 
+import com.alnelor.gamecenter.Constants;
 import com.alnelor.gamecenter.bean.HRGGameEntity;
 import com.alnelor.gamecenter.callback.HRGActivityCallback;
 import com.alnelor.gamecenter.callback.HRGHttpCallback;
@@ -40,7 +41,7 @@ public class HRGResetPwd {
         hud.show();
         final String appId = HRGGameEntity.getInstance().getAppId();
         final String appKey = HRGGameEntity.getInstance().getAppKey();
-        final String plainText = "reset" + appId + email + pwd + "1.0.0" + verifyCode + appKey;
+        final String plainText = "reset" + appId + email + pwd + Constants.SDK_VERSION + verifyCode + appKey;
         Logger.debug("reset password, email = " + email);
         String md5Sign = MD5Util.encode(plainText);
 
@@ -51,7 +52,7 @@ public class HRGResetPwd {
             obj.put("email", email);
             obj.put("pwd", pwd);
             obj.put("sign", md5Sign);
-            obj.put("ver", "1.0.0");
+            obj.put("ver", Constants.SDK_VERSION);
             obj.put("verifycode", verifyCode);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -64,7 +65,7 @@ public class HRGResetPwd {
                 String response = data.toString();
                 Logger.debug("reset password, response = " + response);
                 int resultCode = JsonHelper.GetIntElement(JsonHelper.decode(response), "code");
-                if (resultCode == 200) {
+                if (resultCode == Constants.SUCCESS_CODE) {
                     Logger.debug("重置密码成功！");
                     if (activityCallback != null) {
                         activityCallback.onResetPasswordCallback(act,resultCode, true);

@@ -2,6 +2,7 @@ package com.alnelor.gamecenter.behavior;
 
 import android.app.Activity;
 
+import com.alnelor.gamecenter.Constants;
 import com.alnelor.gamecenter.bean.HRGGameEntity;
 import com.alnelor.gamecenter.callback.HRGActivityCallback;
 import com.alnelor.gamecenter.callback.HRGHttpCallback;
@@ -28,7 +29,7 @@ public class HRGVerifycodeBehavior {
         String appId = HRGGameEntity.getInstance().getAppId();
         String appKey = HRGGameEntity.getInstance().getAppKey();
         String act_gen_captcha = "gencaptcha";
-        String ver = "1.0.0";
+        String ver = Constants.SDK_VERSION;
 
         String plainText = act_gen_captcha + appId + inputAccountEmail + ver + appKey;
         String md5Sign = MD5Util.encode(plainText);
@@ -52,7 +53,7 @@ public class HRGVerifycodeBehavior {
 
                 JSONObject jsonObject = JsonHelper.decode(response);
                 int code = JsonHelper.GetIntElement(jsonObject, "code");
-                if (code == 200) {
+                if (code == Constants.SUCCESS_CODE) {
                     int coolDownTime = JsonHelper.GetIntElement(jsonObject, "ttl");
                     if (activityCallback != null) {
                         activityCallback.onGenVerifycodeCallback(act, code, coolDownTime);
